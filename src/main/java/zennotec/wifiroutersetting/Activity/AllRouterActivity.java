@@ -33,10 +33,7 @@ public class AllRouterActivity extends AppCompatActivity {
     ListView allRouterData;
     EditText etSearch;
     ImageView iv_back;
-    /**
-     * Static, so the adapter built in the last onCreate stays reachable from outside this screen.
-     */
-    public static AllRouterAdapter listAdapter;
+    public AllRouterAdapter listAdapter;
     private TypedArray routersData;
     ArrayList<Router> allData = new ArrayList<>();
 
@@ -209,5 +206,11 @@ public class AllRouterActivity extends AppCompatActivity {
                 // Calls finish() after the default back handling.
                 super.onBackPressed();
                 finish();
+            }
+
+            @Override
+            protected void onDestroy() {
+                super.onDestroy();
+                ext_handler.removeCallbacks(ext_rbl);
             }
         }

@@ -164,4 +164,10 @@ public class AppSettings extends AppCompatActivity {
         super.onBackPressed();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ext_handler.removeCallbacks(ext_rbl);
+    }
 }

@@ -129,4 +129,10 @@ public class HelpActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ext_handler.removeCallbacks(ext_rbl);
+    }
+
 }

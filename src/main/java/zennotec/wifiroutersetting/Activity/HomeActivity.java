@@ -155,6 +155,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
+    }
+
     //AdMob Interstitial Function
     private InterstitialAd showAdmobFullAd () {
         InterstitialAd interstitialAd = new InterstitialAd(this);
@@ -201,7 +207,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             long rxBytes = TrafficStats.getTotalRxBytes();
             // Scaled by repeated integer division, which truncates. For example, 3,500,000 bytes
             // becomes 3417 KBs and then shows as 3 MBs.
-            long diff = TrafficStats.getTotalRxBytes() - mStartRX;
+            long diff = rxBytes - mStartRX;
             tv_down_speed.setText(diff + " bytes");
             if (diff >= 1024) {
                 diff = diff / 1024;
@@ -219,7 +225,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             mStartRX = rxBytes;
 
             long upBytes = TrafficStats.getTotalTxBytes();
-            long diff1 = TrafficStats.getTotalTxBytes() - mStartTX;
+            long diff1 = upBytes - mStartTX;
             tv_up_speed.setText(diff1 + " bytes");
             if (diff1 >= 1024) {
                 diff1 = diff1 / 1024;
@@ -235,7 +241,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             }
             mStartTX = upBytes;
 
-            // Reschedules itself, so polling continues from the first post in onCreate.
+            // Reschedules itself, so polling continues from the first post in onCreate until
+            // onDestroy removes it.
             mHandler.postDelayed(mRunnable, 1000);
         }
     };

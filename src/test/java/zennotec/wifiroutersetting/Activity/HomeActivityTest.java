@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -98,7 +99,8 @@ public class HomeActivityTest {
     public void trafficMonitorShowsTheBytesMovedSinceTheLastTick() {
         ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setTotalTxBytes(500);
-        HomeActivity home = home();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ShadowTrafficStats.setTotalRxBytes(1000 + 3500000);
         ShadowTrafficStats.setTotalTxBytes(500 + 2048);
         tick();
@@ -108,6 +110,9 @@ public class HomeActivityTest {
         tick();
         assertEquals("0 bytes", text(home, R.id.tv_down_speed));
         assertEquals("100 bytes", text(home, R.id.tv_up_speed));
+        // Leaving Home stops the polling.
+        controller.destroy();
+        assertFalse(home.mHandler.hasCallbacks(home.mRunnable));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AppList_Adapter  extends BaseAdapter {
 
     private Activity activity;
     SparseBooleanArray mSparseBooleanArray;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     int count = 0;
 
     Drawable background=null;
@@ -101,6 +101,7 @@ public class AppList_Adapter  extends BaseAdapter {
 
 
         // Cycle through six backgrounds and text colours on successive rows
+        count = position % 6;
         if (count==0){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_1);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_1));

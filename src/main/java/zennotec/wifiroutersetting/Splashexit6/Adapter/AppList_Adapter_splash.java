@@ -37,7 +37,7 @@ public class AppList_Adapter_splash extends BaseAdapter {
     ArrayList<String> dName =new ArrayList<>();
     ArrayList<String> dIcon =new ArrayList<>();
     SparseBooleanArray mSparseBooleanArray;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int count = 0;
 
 
@@ -111,9 +111,8 @@ public class AppList_Adapter_splash extends BaseAdapter {
         Glide.with(activity).load(dIcon.get(position)).placeholder(R.mipmap.ic_launcher).into(holder.imgIcon);
 
         // Cycle through six backgrounds on successive rows
+        count = position % 6;
         if (count == 0) {
-            // count advances once per getView call, so the background follows call order, not
-            // position.
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_1);
             count++;
         } else if (count == 1) {
@@ -130,7 +129,6 @@ public class AppList_Adapter_splash extends BaseAdapter {
             count++;
         } else if (count == 5) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_6);
-            // Wraps back to 0 so the seventh call reuses the first background.
             count = 0;
         }
         // background is never null here because count stays within 0 to 5.

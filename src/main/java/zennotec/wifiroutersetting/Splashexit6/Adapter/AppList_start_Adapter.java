@@ -36,7 +36,7 @@ public class AppList_start_Adapter  extends BaseAdapter {
     ArrayList<SplashModel> exitList =new ArrayList<>();
 
     SparseBooleanArray mSparseBooleanArray;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int count = 0;
 
     private Drawable background = null;
@@ -100,8 +100,8 @@ public class AppList_start_Adapter  extends BaseAdapter {
         Glide.with(activity).load(exitList.get(position).getAppUrl()).placeholder(R.mipmap.ic_launcher).into(holder.imgIcon);
 
        // Cycle through six backgrounds on successive rows
+       count = position % 6;
        if (count==0){
-            // count advances once per getView call, so styles follow call order, not position.
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_1);
 
            count++;
@@ -124,7 +124,6 @@ public class AppList_start_Adapter  extends BaseAdapter {
            count++;
         }else  if (count==5){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_6);
-           // Wraps back to 0 so the next call starts again at the first background.
            count=0;
         }
         // background is always set at this point because count never leaves 0 to 5.
