@@ -1,12 +1,12 @@
 package zennotec.wifiroutersetting.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -132,13 +132,10 @@ public class AllRouterActivity extends AppCompatActivity {
             }
 
             @Override
-            @SuppressLint("WrongConstant")
             public void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_all_router);
-                // The same raw value is passed as both flags and mask, so only that window flag
-                // bit is changed.
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 iv_back = findViewById(R.id.iv_back);
                 iv_back.setOnClickListener(new View.OnClickListener() {
