@@ -144,8 +144,8 @@ public class AllRouterActivity extends AppCompatActivity {
                         onBackPressed();
                     }
                 });
-                allRouterData = (ListView) findViewById(R.id.allRouterData);
-                etSearch = (EditText) findViewById(R.id.etSearch);
+                allRouterData = findViewById(R.id.allRouterData);
+                etSearch = findViewById(R.id.etSearch);
 
                 // Each entry must reference a string array with at least four items, read in order
                 // as the four Router constructor arguments.

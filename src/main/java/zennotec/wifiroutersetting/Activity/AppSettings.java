@@ -132,9 +132,9 @@ public class AppSettings extends AppCompatActivity {
             }
         });
         setTitle("App Settings");
-        editText1 = (EditText) findViewById(R.id.etUsername);
-        editText= (EditText) findViewById(R.id.etPassword);
-        button = (Button) findViewById(R.id.btnChangePass);
+        editText1 = findViewById(R.id.etUsername);
+        editText= findViewById(R.id.etPassword);
+        button = findViewById(R.id.btnChangePass);
         // The file name and the keys below are what readers must use to find these values;
         // renaming any of them leaves saved values unread.
         sharedPreferences = getSharedPreferences("RouterSetupPref", Context.MODE_PRIVATE);

@@ -64,25 +64,25 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindview () {
-        help = (ImageView) findViewById(R.id.help);
+        help = findViewById(R.id.help);
         help.setOnClickListener(this);
-        openAdminWeb = (ImageView) findViewById(R.id.openAdminWeb);
+        openAdminWeb = findViewById(R.id.openAdminWeb);
         openAdminWeb.setOnClickListener(this);
-        openWifiInfo = (ImageView) findViewById(R.id.openWifiInfo);
+        openWifiInfo = findViewById(R.id.openWifiInfo);
         openWifiInfo.setOnClickListener(this);
-        openIpConfig = (ImageView) findViewById(R.id.openIpConfig);
+        openIpConfig = findViewById(R.id.openIpConfig);
         openIpConfig.setOnClickListener(this);
-        openWifiList = (ImageView) findViewById(R.id.openWifiList);
+        openWifiList = findViewById(R.id.openWifiList);
         openWifiList.setOnClickListener(this);
-        openAppSettings = (ImageView) findViewById(R.id.openAppSettings);
+        openAppSettings = findViewById(R.id.openAppSettings);
         openAppSettings.setOnClickListener(this);
-        layout_speed_box = (LinearLayout) findViewById(R.id.layout_speed_box);
-        layout_speed = (LinearLayout) findViewById(R.id.layout_speed);
-        tv_down_speed = (TextView) findViewById(R.id.tv_down_speed);
-        tv_up_speed = (TextView) findViewById(R.id.tv_up_speed);
-        iv_wifi_list = (ImageView) findViewById(R.id.iv_wifi_list);
+        layout_speed_box = findViewById(R.id.layout_speed_box);
+        layout_speed = findViewById(R.id.layout_speed);
+        tv_down_speed = findViewById(R.id.tv_down_speed);
+        tv_up_speed = findViewById(R.id.tv_up_speed);
+        iv_wifi_list = findViewById(R.id.iv_wifi_list);
         iv_wifi_list.setOnClickListener(this);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
     }
 

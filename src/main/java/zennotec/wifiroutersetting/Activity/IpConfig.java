@@ -31,7 +31,7 @@ public class IpConfig extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        tv_ip_config = (TextView) findViewById(R.id.tv_ip_config);
+        tv_ip_config = findViewById(R.id.tv_ip_config);
 
         DhcpInfo dhcp = ((WifiManager) getSystemService(WIFI_SERVICE)).getDhcpInfo();
         tv_ip_config.setText("IP address: " + Formatter.formatIpAddress(dhcp.ipAddress)

@@ -31,7 +31,7 @@ public class MyWifiInfo extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        tv_wifi_info = (TextView) findViewById(R.id.tv_wifi_info);
+        tv_wifi_info = findViewById(R.id.tv_wifi_info);
 
         WifiInfo info = ((WifiManager) getSystemService(WIFI_SERVICE)).getConnectionInfo();
         tv_wifi_info.setText("SSID: " + info.getSSID()

@@ -38,7 +38,7 @@ public class RouterSetup extends AppCompatActivity {
         });
         sharedPreferences = getSharedPreferences("RouterSetupPref", Context.MODE_PRIVATE);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // The default client keeps every page the router links to inside this WebView.
         webView.setWebViewClient(new WebViewClient() {

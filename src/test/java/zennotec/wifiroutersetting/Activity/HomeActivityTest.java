@@ -166,7 +166,7 @@ public class HomeActivityTest {
                 .putString("usernamekey", "admin").putString("passkey", "secret").commit();
 
         RouterSetup setup = open(home(), R.id.openAdminWeb, RouterSetup.class);
-        WebView webView = (WebView) setup.findViewById(R.id.webView);
+        WebView webView = setup.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1", shadowOf(webView).getLastLoadedUrl());
         final String[] answer = new String[2];
         shadowOf(webView).getWebViewClient().onReceivedHttpAuthRequest(webView, new HttpAuthHandler() {
@@ -223,8 +223,8 @@ public class HomeActivityTest {
     @Test
     public void routerListShowsEveryRouterAndKeepsBrandsStartingWithTheSearchText() {
         AllRouterActivity screen = open(home(), R.id.openWifiList, AllRouterActivity.class);
-        ListView list = (ListView) screen.findViewById(R.id.allRouterData);
-        EditText search = (EditText) screen.findViewById(R.id.etSearch);
+        ListView list = screen.findViewById(R.id.allRouterData);
+        EditText search = screen.findViewById(R.id.etSearch);
         int all = screen.getResources().obtainTypedArray(R.array.routersData).length();
         assertEquals(all, list.getAdapter().getCount());
 

@@ -79,9 +79,9 @@ public class AppList_Adapter  extends BaseAdapter {
             //inflating ViewHolder class and Adding it's all views as tag
             holder = new ViewHolder();
             holder.cv_main2 =convertView.findViewById(R.id.cv_main);
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.imgLogo_bc);
-            holder.txtname = (TextView) convertView.findViewById(R.id.txtname);
-            holder.txt_in = (TextView) convertView.findViewById(R.id.txt_iin);
+            holder.imgIcon = convertView.findViewById(R.id.imgLogo_bc);
+            holder.txtname = convertView.findViewById(R.id.txtname);
+            holder.txt_in = convertView.findViewById(R.id.txt_iin);
 
             convertView.setTag(holder);
             final Animation myAnim = AnimationUtils.loadAnimation(activity, R.anim.blink);

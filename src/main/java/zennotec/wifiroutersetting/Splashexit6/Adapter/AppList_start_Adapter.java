@@ -79,8 +79,8 @@ public class AppList_start_Adapter  extends BaseAdapter {
             convertView = LayoutInflater.from(activity).inflate(R.layout.first_splash_list_item, parent, false);
 
             holder = new ViewHolder();
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.imgLogo_bc);
-            holder.txtname = (TextView) convertView.findViewById(R.id.txtname);
+            holder.imgIcon = convertView.findViewById(R.id.imgLogo_bc);
+            holder.txtname = convertView.findViewById(R.id.txtname);
             holder.cv_main2 =convertView.findViewById(R.id.cv_main);
             holder.txt_in = convertView.findViewById(R.id.txt_iin);
             convertView.setTag(holder);

@@ -41,7 +41,7 @@ public class AppListAdaptersTest {
             assertNotNull(((ImageView) row.findViewById(R.id.imgLogo_bc)).getDrawable());
             assertNotNull(row.getBackground());
             assertNotNull(row.findViewById(R.id.txt_iin).getAnimation());
-            names[i] = (TextView) row.findViewById(R.id.txtname);
+            names[i] = row.findViewById(R.id.txtname);
         }
         return names;
     }
