@@ -101,8 +101,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 showAdmobInterstitial();
                 break;
             case R.id.iv_wifi_list:
-                Intent i1 = new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK);
-                startActivity(i1);
+                startActivity(new Intent(WifiManager.ACTION_PICK_WIFI_NETWORK));
                 break;
 
             case R.id.openAdminWeb:

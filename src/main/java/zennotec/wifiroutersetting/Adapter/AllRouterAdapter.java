@@ -41,7 +41,7 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
     @Override
     public Filter getFilter() {
 
-        Filter f = new Filter() {
+        return new Filter() {
 
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
@@ -58,7 +58,7 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
                     // a brand "Abc" but not "Cab".
                     String s = constraint.toString().toUpperCase();
                     for (Router router : mData) {
-                        if (router.getBrand().toUpperCase().startsWith(String.valueOf(s))) {
+                        if (router.getBrand().toUpperCase().startsWith(s)) {
                             filteredList.add(router);
                         }
                     }
@@ -74,7 +74,6 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
                 notifyDataSetChanged();
             }
         };
-        return f;
 
     }
 
@@ -99,8 +98,7 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
     public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        View vi;
-        vi = context.getLayoutInflater().inflate(R.layout.all_router_adapter, null, true);
+        View vi = context.getLayoutInflater().inflate(R.layout.all_router_adapter, null, true);
         TextView txtTitle2 = vi.findViewById(R.id.txt2);
         TextView txtTitle3 = vi.findViewById(R.id.txt3);
         TextView txtTitle4 = vi.findViewById(R.id.txt4);

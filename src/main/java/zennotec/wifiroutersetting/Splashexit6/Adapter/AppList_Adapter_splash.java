@@ -82,7 +82,6 @@ public class AppList_Adapter_splash extends BaseAdapter {
         ViewHolder holder = null;
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         // New rows are inflated and their views cached in a ViewHolder. The blink starts only
         // here, so recycled rows keep the label animation they already have.
