@@ -26,7 +26,7 @@ import com.facebook.ads.InterstitialAdListener;
 public class AppSettings extends AppCompatActivity {
 
     ImageView iv_back;
-    EditText editText,editText1;
+    EditText etPassword, etUsername;
     SharedPreferences sharedPreferences;
     Button button;
 
@@ -132,8 +132,8 @@ public class AppSettings extends AppCompatActivity {
             }
         });
         setTitle("App Settings");
-        editText1 = findViewById(R.id.etUsername);
-        editText= findViewById(R.id.etPassword);
+        etUsername = findViewById(R.id.etUsername);
+        etPassword = findViewById(R.id.etPassword);
         button = findViewById(R.id.btnChangePass);
         // The file name and the keys below are what readers must use to find these values;
         // renaming any of them leaves saved values unread.
@@ -143,8 +143,8 @@ public class AppSettings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String username = editText1.getText().toString();
-                String pass = editText.getText().toString();
+                String username = etUsername.getText().toString();
+                String pass = etPassword.getText().toString();
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Whatever is typed, empty text included, overwrites both stored values.
