@@ -99,15 +99,15 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
 
 
         View vi = context.getLayoutInflater().inflate(R.layout.all_router_adapter, null, true);
-        TextView txtTitle2 = vi.findViewById(R.id.txt2);
-        TextView txtTitle3 = vi.findViewById(R.id.txt3);
-        TextView txtTitle4 = vi.findViewById(R.id.txt4);
+        TextView txtModel = vi.findViewById(R.id.txt2);
+        TextView txtUsername = vi.findViewById(R.id.txt3);
+        TextView txtPassword = vi.findViewById(R.id.txt4);
 
-        TextView txtTitle=vi.findViewById(R.id.txt1);
-        txtTitle.setText(mDataFiltered.get(position).getBrand());
-        txtTitle2.setText(mDataFiltered.get(position).getModel());
-        txtTitle3.setText(mDataFiltered.get(position).getUsername());
-        txtTitle4.setText(mDataFiltered.get(position).getPassword());
+        TextView txtBrand = vi.findViewById(R.id.txt1);
+        txtBrand.setText(mDataFiltered.get(position).getBrand());
+        txtModel.setText(mDataFiltered.get(position).getModel());
+        txtUsername.setText(mDataFiltered.get(position).getUsername());
+        txtPassword.setText(mDataFiltered.get(position).getPassword());
 
 
         return vi;
