@@ -41,15 +41,15 @@ public class AllRouterActivity extends AppCompatActivity {
 
     private InterstitialAd interstitialAdFB;
 
-    Handler ext_handler = new Handler();
-    private boolean flag1 = false;
+    Handler adHandler = new Handler();
+    private boolean adDismissed = false;
 
     /**
      * Reads and clears HomeActivity.fb, not this class's own fb. HomeActivity sets it just before
      * starting this screen, so the ad is tried once per launch from there. If no ad has loaded
      * when this runs, nothing is shown and the flag is still cleared.
      */
-    Runnable ext_rbl = new Runnable() {
+    Runnable showAdRunnable = new Runnable() {
         @Override
         public void run() {
             if (HomeActivity.fb == true) {
@@ -69,10 +69,10 @@ public class AllRouterActivity extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
 
                 // Reloads so a later show has content, cancels any pending delayed show, and sets
-                // flag1 so later resumes stop scheduling one.
+                // adDismissed so later resumes stop scheduling one.
                 interstitialAdFB.loadAd();
-                ext_handler.removeCallbacks(ext_rbl);
-                flag1 = true;
+                adHandler.removeCallbacks(showAdRunnable);
+                adDismissed = true;
 
             }
 
@@ -121,12 +121,12 @@ public class AllRouterActivity extends AppCompatActivity {
             @Override
             protected void onResume() {
                 super.onResume();
-                // The ad is only requested here, so the show in ext_rbl works only if loading
-                // finishes within the 3000 ms delay below.
+                // The ad is only requested here, so the show in showAdRunnable works only if
+                // loading finishes within the 3000 ms delay below.
                 loadFBInterstitialAd();
 
-                if(flag1 == false){
-                    ext_handler.postDelayed(ext_rbl,3000);
+                if(adDismissed == false){
+                    adHandler.postDelayed(showAdRunnable,3000);
 
                 }
             }
@@ -208,6 +208,6 @@ public class AllRouterActivity extends AppCompatActivity {
             @Override
             protected void onDestroy() {
                 super.onDestroy();
-                ext_handler.removeCallbacks(ext_rbl);
+                adHandler.removeCallbacks(showAdRunnable);
             }
         }

@@ -33,14 +33,14 @@ public class AppSettings extends AppCompatActivity {
     public static boolean fb = false;
 
     private InterstitialAd interstitialAdFB;
-    Handler ext_handler = new Handler();
-    private boolean flag1 = false;
+    Handler adHandler = new Handler();
+    private boolean adDismissed = false;
 
     /**
      * Reads and clears HomeActivity.fb, so at most one show follows each launch from HomeActivity.
      * It shows nothing if the ad has not loaded yet.
      */
-    Runnable ext_rbl = new Runnable() {
+    Runnable showAdRunnable = new Runnable() {
         @Override
         public void run() {
             if (HomeActivity.fb == true) {
@@ -58,11 +58,11 @@ public class AppSettings extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                // Reloads, drops any pending delayed show and sets flag1 so later resumes stop
-                // scheduling one.
+                // Reloads, drops any pending delayed show and sets adDismissed so later resumes
+                // stop scheduling one.
                 interstitialAdFB.loadAd();
-                ext_handler.removeCallbacks(ext_rbl);
-                flag1 = true;
+                adHandler.removeCallbacks(showAdRunnable);
+                adDismissed = true;
 
             }
 
@@ -114,8 +114,8 @@ public class AppSettings extends AppCompatActivity {
                 // A new ad object replaces the previous one on every resume.
                 loadFBInterstitialAd();
 
-                if(flag1 == false){
-                    ext_handler.postDelayed(ext_rbl,3000);
+                if(adDismissed == false){
+                    adHandler.postDelayed(showAdRunnable,3000);
 
                 }
             }
@@ -168,6 +168,6 @@ public class AppSettings extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ext_handler.removeCallbacks(ext_rbl);
+        adHandler.removeCallbacks(showAdRunnable);
     }
 }

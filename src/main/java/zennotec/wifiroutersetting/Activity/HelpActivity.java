@@ -26,13 +26,13 @@ public class HelpActivity extends AppCompatActivity {
     //Interstitial
     private InterstitialAd interstitialAdFB;
 
-    Handler ext_handler = new Handler();
-    private boolean flag1 = false;
+    Handler adHandler = new Handler();
+    private boolean adDismissed = false;
 
     /**
      * Uses HomeActivity.fb as a one-shot trigger. It is cleared even when no ad has loaded.
      */
-    Runnable ext_rbl = new Runnable() {
+    Runnable showAdRunnable = new Runnable() {
         @Override
         public void run() {
             if (HomeActivity.fb == true) {
@@ -50,10 +50,10 @@ public class HelpActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                // Reloads, cancels the pending show and sets flag1 so later resumes skip it.
+                // Reloads, cancels the pending show and sets adDismissed so later resumes skip it.
                 interstitialAdFB.loadAd();
-                ext_handler.removeCallbacks(ext_rbl);
-                flag1 = true;
+                adHandler.removeCallbacks(showAdRunnable);
+                adDismissed = true;
 
             }
 
@@ -106,8 +106,8 @@ public class HelpActivity extends AppCompatActivity {
 
                 // Runs on every resume until one ad is dismissed, each time posting a single show
                 // 3000 ms later.
-                if(flag1 == false){
-                    ext_handler.postDelayed(ext_rbl,3000);
+                if(adDismissed == false){
+                    adHandler.postDelayed(showAdRunnable,3000);
 
                 }
             }
@@ -132,7 +132,7 @@ public class HelpActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ext_handler.removeCallbacks(ext_rbl);
+        adHandler.removeCallbacks(showAdRunnable);
     }
 
 }

@@ -133,7 +133,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // Shown and dismissed: the flag is spent, no later resume schedules a show, and a new ad is loading.
         assertFalse(HomeActivity.fb);
-        assertTrue(ReflectionHelpers.<Boolean>getField(help, "flag1"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(help, "adDismissed"));
         assertTrue(ReflectionHelpers.<com.facebook.ads.InterstitialAd>getField(help, "interstitialAdFB").isAdLoaded());
         clickBackAndCheckClosed(help, R.id.back);
     }
