@@ -105,29 +105,21 @@ public class AppList_Adapter  extends BaseAdapter {
         if (count==0){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_1);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_1));
-            count++;
         }else if (count==1){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_2);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_2));
-            count++;
         }else if (count==2){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_3);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_3));
-            count++;
         }else if (count==3){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_4);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_4));
-
-            count++;
         }else if (count==4){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_5);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_5));
-
-            count++;
         }else  if (count==5){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_6);
             holder.txtname.setTextColor(activity.getResources().getColor(R.color.app_6));
-            count=0;
         }
         // background is always set by this point because count stays within 0 to 5.
         holder.cv_main2.setBackground(background);

@@ -113,22 +113,16 @@ public class AppList_Adapter_splash extends BaseAdapter {
         count = position % 6;
         if (count == 0) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_1);
-            count++;
         } else if (count == 1) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_2);
-            count++;
         } else if (count == 2) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_3);
-            count++;
         } else if (count == 3) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_4);
-            count++;
         } else if (count == 4) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_5);
-            count++;
         } else if (count == 5) {
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_6);
-            count = 0;
         }
         // background is never null here because count stays within 0 to 5.
         holder.cv_main2.setBackground(background);

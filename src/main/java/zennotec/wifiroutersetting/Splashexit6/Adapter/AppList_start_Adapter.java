@@ -103,28 +103,17 @@ public class AppList_start_Adapter  extends BaseAdapter {
        count = position % 6;
        if (count==0){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_1);
-
-           count++;
         }else if (count==1){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_2);
-
-           count++;
         }else if (count==2){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_3);
-
-           count++;
         }else if (count==3){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_4);
 
-
-           count++;
         }else if (count==4){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_5);
-
-           count++;
         }else  if (count==5){
             background = activity.getResources().getDrawable(R.mipmap.applist1_bg_6);
-           count=0;
         }
         // background is always set at this point because count never leaves 0 to 5.
         holder.cv_main2.setBackground(background);
